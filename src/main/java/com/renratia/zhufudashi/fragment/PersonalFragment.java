@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import com.renratia.zhufudashi.R;
 import com.renratia.zhufudashi.SplashActivity;
 import com.renratia.zhufudashi.activity.FaTeiActivity;
+import com.renratia.zhufudashi.activity.GuanyuActivity;
 import com.renratia.zhufudashi.activity.MyADWebActivity;
 import com.renratia.zhufudashi.modle.ModleJordan;
 import com.renratia.zhufudashi.toutiaoad.TTBannerPersonAD1;
@@ -231,6 +232,9 @@ public class PersonalFragment extends Fragment implements View.OnClickListener, 
                         .setType("text/plain")
                         .setText("《节日祝福大全app》分享下载：http://app.mi.com/details?id=com.renratia.zhufudashi&ref=search")
                         .startChooser();
+                break;
+            case R.id.view_glyx:
+                startActivity(new Intent(getActivity(), GuanyuActivity.class));
                 break;
             case R.id.view_yhxy: //用户协议
                 Intent userxyIntent = new Intent(getActivity(), MyADWebActivity.class);

@@ -27,11 +27,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tab page whose tabs and pages come from a list fetched from the splash model's ad URL.
+ * Tab page whose tabs and pages come from a list fetched from the splash model's ad URL, or, when
+ * that list can't be had, from TITLES with pages reading the bundled assets.
  */
 public class ZhufuZilaioFragment2 extends Fragment {
 
     List<ModleJordan.ResultBean.AaBean> mjordan = new ArrayList<>();
+    /**
+     * Set when the remote list fails; the adapter then serves TITLES instead of mjordan.
+     */
+    private boolean useTitles;
 
     private View view;
 
@@ -57,7 +62,10 @@ public class ZhufuZilaioFragment2 extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                useTitles = true;
+                adapter.notifyDataSetChanged();
+                pager.setAdapter(adapter);
+                tabLayout_9.setViewPager(pager);
             }
         });
 
@@ -131,17 +139,20 @@ public class ZhufuZilaioFragment2 extends Fragment {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            // Tab titles come from the server list, indexed by page position.
-            return mjordan.get(position).getTitle();
+            // Tab titles come from the server list (or TITLES), indexed by page position.
+            return useTitles ? TITLES[position] : mjordan.get(position).getTitle();
         }
 
         @Override
         public int getCount() {
-            return mjordan.size();
+            return useTitles ? TITLES.length : mjordan.size();
         }
 
         @Override
         public Fragment getItem(int position) {
+            if (useTitles) {
+                return ZhufuZiliaoFragmentItem.newInstance(position, TITLES[position]);
+            }
             return ZhufuZiliaoFragmentItem1.newInstance(position, mjordan.get(position).getTitle(),mjordan.get(position).getVideoUrl());
         }
     }

@@ -1,5 +1,6 @@
 package com.renratia.zhufudashi.videowallper.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -62,7 +63,7 @@ public class  AuthorDetaiActivity extends BaseActivity implements View.OnClickLi
     private AuthorPicAdapter myAdapter;
 
     /**
-     * The adapter and VideoPlayActivity share this list. It only grows through addAll, so an
+     * The adapter and the cell click share this list. It only grows through addAll, so an
      * item's grid position is its index here.
      */
     List<AuthorModel.DataBean.ImagesBean.ListBean> mdata = new ArrayList<>();
@@ -238,7 +239,10 @@ public class  AuthorDetaiActivity extends BaseActivity implements View.OnClickLi
         myAdapter.setOnItemClickLitener(new AuthorPicAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
-                VideoPlayActivity.startActivity3(AuthorDetaiActivity.this,position,mdata);
+                Intent intent = new Intent(AuthorDetaiActivity.this, MNVideoPlayActivity.class);
+                intent.putExtra("vedio_url", mdata.get(position).getMovUrl());
+                intent.putExtra("vedio_title", "" + mdata.get(position).getTitle());
+                startActivity(intent);
                 TimeControlUtils.aDLoadFailStartSplashADActivity(AuthorDetaiActivity.this);
             }
         });

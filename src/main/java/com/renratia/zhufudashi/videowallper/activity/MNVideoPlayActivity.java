@@ -25,7 +25,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dingmouren.videowallpaper.VideoWallpaper;
 import com.renratia.zhufudashi.R;
 import com.renratia.zhufudashi.SplashActivity;
-import com.renratia.zhufudashi.utils.DownloadVedioTask;
 import com.renratia.zhufudashi.utils.PermisstionUtil;
 import com.renratia.zhufudashi.utils.SharedPreUtils;
 import com.renratia.zhufudashi.utils.TimeControlUtils;
@@ -218,7 +217,7 @@ public class MNVideoPlayActivity extends AppCompatActivity{
     }
     private void onDownload() {
 
-        new DownloadVedioTask(MNVideoPlayActivity.this,mVideoWallpaper).execute(vedio_url);
+        new DownloadTask().execute(vedio_url);
 
     }
     private void giveFavor(){

@@ -1,0 +1,4 @@
+package com.renratia.zhufudashi.beans;
+
+public class UserInfo {
+}

@@ -1,0 +1,6 @@
+// Plain stand-in of the GDT ad SDK (com.qq.e), written for this project: it serves no ads.
+package com.qq.e.comm.compliance;
+
+public interface DownloadConfirmCallBack {
+    void onConfirm();
+}
