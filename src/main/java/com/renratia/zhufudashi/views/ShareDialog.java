@@ -17,7 +17,6 @@ import com.renratia.zhufudashi.utils.ImageLoader;
  * to the listener, which renders it for sharing.
  */
 public class ShareDialog extends Dialog {
-    private Context context;
     private ScrollView scrollView;
     private ImageView imageView;
     private TextView textView;
@@ -29,7 +28,6 @@ public class ShareDialog extends Dialog {
 
     public ShareDialog(Context context) {
         super(context);
-        this.context = context;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_share);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -49,7 +47,7 @@ public class ShareDialog extends Dialog {
 
     public ShareDialog setContent(String text, String imageUrl) {
         textView.setText(text);
-        ImageLoader.LoaderNet1(context, imageUrl, imageView);
+        ImageLoader.LoaderNet1(getContext(), imageUrl, imageView);
         return this;
     }
 
