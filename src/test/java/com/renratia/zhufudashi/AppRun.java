@@ -1,5 +1,6 @@
 package com.renratia.zhufudashi;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +19,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.SlidingTabLayout;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,6 +36,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -89,6 +95,20 @@ public class AppRun {
             throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
         }
         return open(intent);
+    }
+
+    /** The intent inside the chooser the activity started last. */
+    public static Intent chosen(Activity activity) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    /** Selects tab i as a tap on it does, lets the pager scroll there, returns the page it shows. */
+    public static Fragment tab(SlidingTabLayout tabs, ViewPager pager, FragmentManager fm, int i) {
+        tabs.setCurrentTab(i);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return fm.findFragmentByTag("android:switcher:" + pager.getId() + ":" + i);
     }
 
     /** The texts of every shown TextView under the view, in layout order. */

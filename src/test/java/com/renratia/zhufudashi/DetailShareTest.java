@@ -46,13 +46,6 @@ public class DetailShareTest {
         SharedPreUtils.init(RuntimeEnvironment.getApplication());
     }
 
-    /** The intent inside the chooser the activity started last. */
-    private static Intent chosen(Activity activity) {
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-    }
-
     @Test
     public void editShareAndCopy() throws Exception {
         Activity detail = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), Detail1Activity.class)
@@ -70,7 +63,7 @@ public class DetailShareTest {
         dialog.findViewById(R.id.btn_share).performClick();
         File png = new File(detail.getExternalCacheDir(), "share/img.png");
         byte[] head = new byte[4];
-        Intent image = chosen(detail);
+        Intent image = AppRun.chosen(detail);
         Uri uri = image.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.renratia.zhufudashi.provider/share/img.png", uri.toString());
         assertEquals("image/*", image.getType());
@@ -80,7 +73,7 @@ public class DetailShareTest {
         assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, head);
 
         detail.findViewById(R.id.btn_fatie_Post1).performClick();
-        assertEquals(EDITED, chosen(detail).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(EDITED, AppRun.chosen(detail).getStringExtra(Intent.EXTRA_TEXT));
 
         detail.findViewById(R.id.btn_fatie_Post2).performClick();
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -89,7 +82,7 @@ public class DetailShareTest {
         assertNull(shadowOf(detail).getNextStartedActivity());
 
         detail.findViewById(R.id.tv_share).performClick();
-        assertEquals(TITLE, chosen(detail).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(TITLE, AppRun.chosen(detail).getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(Arrays.asList("返回", "内容详情", "分享"), AppRun.texts(detail.findViewById(R.id.tool_bar)));
     }
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.renratia.zhufudashi.activity.Detail1Activity;
@@ -51,9 +50,8 @@ public class FestivalTabsTest {
 
     /** Selects tab i and returns its page once its list shows rows. */
     private Fragment page(int i) throws Exception {
-        ((SlidingTabLayout) f.requireView().findViewById(R.id.tl_9)).setCurrentTab(i);
-        int pager = ((ViewPager) f.requireView().findViewById(R.id.vp)).getId();
-        Fragment page = f.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager + ":" + i);
+        Fragment page = AppRun.tab(f.requireView().findViewById(R.id.tl_9), f.requireView().findViewById(R.id.vp),
+                f.getChildFragmentManager(), i);
         AppRun.waitFor(() -> list(page).getAdapter().getCount() > 0, 5000);
         return page;
     }

@@ -74,12 +74,6 @@ public class MinePageTest {
         return started((Activity) tap.getContext(), MyADWebActivity.class).getStringExtra("web");
     }
 
-    private static String sharedText(Activity from) {
-        Intent chooser = shadowOf(from).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-    }
-
     @Test
     public void updateNewer() throws Exception {
         PersonalFragment mine = AppRun.host(new PersonalFragment());
@@ -173,7 +167,7 @@ public class MinePageTest {
         assertTrue(feedback.isFinishing());
 
         page.findViewById(R.id.view_tj).performClick();
-        assertTrue(sharedText(host).contains("id=com.renratia.zhufudashi"));
+        assertTrue(AppRun.chosen(host).getStringExtra(Intent.EXTRA_TEXT).contains("id=com.renratia.zhufudashi"));
         assertEquals("https://privacy.example/yonghuxieyi.txt", web(page.findViewById(R.id.view_yhxy)));
         assertEquals("https://privacy.example/zhufu/zhufu_qqxm_yinsi.txt", web(page.findViewById(R.id.view_jcgx)));
     }
@@ -193,7 +187,7 @@ public class MinePageTest {
         // Connected (Robolectric's default network): the privacy page on the web.
         assertEquals("https://policy.example/app/privacy.txt", web(about.findViewById(R.id.more_invite)));
         about.findViewById(R.id.tv_share).performClick();
-        assertEquals("https://policy.example/app/privacy.txt", sharedText(about));
+        assertEquals("https://policy.example/app/privacy.txt", AppRun.chosen(about).getStringExtra(Intent.EXTRA_TEXT));
 
         ConnectivityManager net = (ConnectivityManager) about.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(net).setActiveNetworkInfo(null);

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,9 +47,7 @@ public class MomentsTabsTest {
 
     /** Selects the tab as a tap on it does, lets the pager scroll there, returns the page it shows. */
     private Fragment tab(int i) throws Exception {
-        tabs.setCurrentTab(i);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return moments.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_ziLiao + ":" + i);
+        return AppRun.tab(tabs, moments.requireView().findViewById(R.id.vp_ziLiao), moments.getChildFragmentManager(), i);
     }
 
     private static ListView list(Fragment page) {

@@ -36,10 +36,7 @@ public class TabsTest {
         ViewPager pager = root.findViewById(pagerId);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) {
-            tabs.setCurrentTab(i);
-            AppRun.waitFor(() -> true, 0);
-            out.add(tabs.getTitleView(i).getText() + ":"
-                    + fm.findFragmentByTag("android:switcher:" + pager.getId() + ":" + i).getClass().getSimpleName());
+            out.add(tabs.getTitleView(i).getText() + ":" + AppRun.tab(tabs, pager, fm, i).getClass().getSimpleName());
         }
         return out;
     }

@@ -53,8 +53,7 @@ public class WebTabsTest {
 
     private static String shared(Fragment tab) {
         tab.requireView().findViewById(R.id.tv_share).performClick();
-        Intent chooser = shadowOf(tab.requireActivity()).getNextStartedActivity();
-        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        return AppRun.chosen(tab.requireActivity()).getStringExtra(Intent.EXTRA_TEXT);
     }
 
     /** The tab's page, a link followed and shared, back through the history, and the error page. */
