@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.NoSuchFileException;
 import java.security.KeyStore;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -46,6 +47,7 @@ public class ContentServer {
     private static final byte[] VIDEO = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
             'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
     private static SSLSocketFactory tls;
+    private static X509Certificate certificate;
     private static byte[] picture;
 
     private final ServerSocket server;
@@ -90,6 +92,11 @@ public class ContentServer {
         }
     }
 
+    /** The self-signed certificate that https is answered with, once a server has started. */
+    public static X509Certificate certificate() {
+        return certificate;
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         File dir = new File(args.length > 1 ? args[1] : "stubs/contentserver/data");
@@ -114,6 +121,7 @@ public class ContentServer {
             keys.load(in, "changeit".toCharArray());
         }
         store.delete();
+        certificate = (X509Certificate) keys.getCertificate("content");
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keys, "changeit".toCharArray());
         SSLContext context = SSLContext.getInstance("TLS");

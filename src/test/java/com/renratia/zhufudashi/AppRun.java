@@ -36,10 +36,17 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.TrustManagerFactory;
 
 import contentserver.ContentServer;
 
@@ -51,12 +58,14 @@ import contentserver.ContentServer;
 public class AppRun {
     private static ContentServer server;
 
-    /** Starts the content stand-in once and points the app's HTTP and HTTPS traffic at it. */
+    /** Starts the content stand-in once, points the app's HTTP and HTTPS traffic at it and trusts its key. */
     public static ContentServer server() throws Exception {
         if (server == null) {
             server = ContentServer.start(0, new File("stubs/contentserver/data"));
             proxy(server.port());
         }
+        // Robolectric sets its own default hostname verifier before each test.
+        trust(ContentServer.certificate());
         SplashActivity.istime = false;
         SplashActivity.isverson = false;
         return server;
@@ -67,6 +76,28 @@ public class AppRun {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
             System.setProperty(scheme + ".proxyPort", String.valueOf(port));
         }
+    }
+
+    /**
+     * Has HttpsURLConnection (Glide's pictures) trust the stand-in's own certificate, for whichever
+     * host it answers, as a device with that certificate installed would; no other key is trusted.
+     */
+    private static void trust(X509Certificate certificate) throws Exception {
+        KeyStore store = KeyStore.getInstance(KeyStore.getDefaultType());
+        store.load(null, null);
+        store.setCertificateEntry("content", certificate);
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(store);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(null, trust.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+        HttpsURLConnection.setDefaultHostnameVerifier((host, session) -> {
+            try {
+                return certificate.equals(session.getPeerCertificates()[0]);
+            } catch (SSLPeerUnverifiedException e) {
+                return false;
+            }
+        });
     }
 
     /** Runs the main looper until the condition holds, or fails after the deadline. */

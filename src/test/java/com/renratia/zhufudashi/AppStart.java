@@ -1,13 +1,10 @@
 package com.renratia.zhufudashi;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -21,12 +18,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         AppRun.server();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
-                .queryIntentActivities(launcher, 0).get(0);
-        launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-        Activity screen = AppRun.open(launcher);
+        Activity screen = AppRun.open(AppRun.launcher());
         while (!(screen instanceof MainActivity)) {
             System.out.println("started " + screen.getClass().getSimpleName());
             screen = AppRun.next(screen);

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renratia.zhufudashi.activity.Detail1Activity;
@@ -59,7 +60,9 @@ public class DetailShareTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ShareDialog && dialog.isShowing());
         assertEquals(EDITED, ((TextView) dialog.findViewById(R.id.tv_share_text)).getText().toString());
-        AppRun.waitFor(() -> dialog.findViewById(R.id.sv_share).getWidth() > 0, 5000);
+        // The picture (the stand-in's placeholder) is in before 分享 renders the ScrollView.
+        ImageView picture = dialog.findViewById(R.id.iv_share);
+        AppRun.waitFor(() -> picture.getDrawable() != null && dialog.findViewById(R.id.sv_share).getWidth() > 0, 5000);
         dialog.findViewById(R.id.btn_share).performClick();
         File png = new File(detail.getExternalCacheDir(), "share/img.png");
         byte[] head = new byte[4];

@@ -1,6 +1,7 @@
 package com.renratia.zhufudashi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renratia.zhufudashi.activity.PicActivity;
 import com.renratia.zhufudashi.fragment.SearchSougouPicActivity;
 
 import org.junit.Before;
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.ServerSocket;
 import java.time.Duration;
 
-/** Job 13: picture search for 祝福, 48 a page at the end of the grid, the empty and failed answers. */
+/** Job 13: picture search for 祝福, 48 a page at the end of the grid, a result's picture, the empty and failed answers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureSearchTest {
@@ -43,6 +45,11 @@ public class PictureSearchTest {
         // The stand-in has 60 pictures for 祝福: start 48 brings 12, start 96 none.
         AppRun.toEnd(grid);
         AppRun.waitFor(() -> grid.getAdapter().getItemCount() == 60, 5000);
+        // A tap on the 50th result shows its picture.
+        AppRun.cell(grid, 49).performClick();
+        Activity picture = AppRun.next(activity);
+        assertTrue(picture instanceof PicActivity);
+        assertEquals("http://pic.sogou.com/p/50.jpg", picture.getIntent().getStringExtra("url"));
         AppRun.toEnd(grid);
         AppRun.waitFor(() -> "抱歉！暂无数据".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals(60, grid.getAdapter().getItemCount());

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.gson.Gson;
 import com.renratia.zhufudashi.R;
+import com.renratia.zhufudashi.activity.PicActivity;
 import com.renratia.zhufudashi.activity.base.BaseActivity;
 import com.renratia.zhufudashi.adapter.SearchSougouAdapter;
 import com.renratia.zhufudashi.beans.SouGouModel;
@@ -85,6 +86,7 @@ public class SearchSougouPicActivity extends BaseActivity implements View.OnClic
                     imgurl.add(mlist.get(i).getPic_url());
                     imgvideo.add(mlist.get(i).getPage_url());
                 }
+                PicActivity.StartActivity(SearchSougouPicActivity.this, imgurl.get(position));
             }
         });
 
