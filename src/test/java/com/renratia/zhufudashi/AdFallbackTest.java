@@ -65,6 +65,15 @@ public class AdFallbackTest {
     }
 
     @Test
+    public void adVideoDoneThenClosedOpensMainOnce() throws Exception {
+        GDTFullScreenADActivity ad = Robolectric.buildActivity(GDTFullScreenADActivity.class).create().get();
+        ad.onVideoComplete();
+        ad.onADClosed();
+        assertEquals(MainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(ad).getNextStartedActivity());
+    }
+
+    @Test
     public void longPressInterstitialWithoutAd() throws Exception {
         Activity list = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), JrdetailActivity.class)
                 .putExtra("url", "http://greetings.example/春节.json").putExtra("tag", "春节"));

@@ -35,6 +35,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.cert.X509Certificate;
@@ -219,6 +220,14 @@ public class AppRun {
             proxy(server.port());
             own.stop(0);
         };
+    }
+
+    /** Points the app's traffic at a port nothing listens on, so every request fails; close() points it back. */
+    public static AutoCloseable refused() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            proxy(socket.getLocalPort());
+        }
+        return () -> proxy(server.port());
     }
 
     /** The cell at the position of a RecyclerView laid out at 480x800, scrolled into view and bound. */

@@ -74,6 +74,7 @@ public class FestivalGridTest {
         assertEquals(JrdetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("http://greetings.example/元旦.json", intent.getStringExtra("url"));
         assertEquals("元旦", intent.getStringExtra("tag"));
+        Intent festival = intent;
         Set<List<String>> orders = new HashSet<>();
         Activity detail = null;
         for (int n = 0; n < 8; n++) {
@@ -100,6 +101,14 @@ public class FestivalGridTest {
         intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(MyTPWebActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("元旦", intent.getStringExtra("web"));
+
+        // An empty answer leaves the list empty.
+        try (AutoCloseable empty = AppRun.answer("")) {
+            ListView none = AppRun.open(festival).findViewById(R.id.list);
+            Thread.sleep(1000);
+            AppRun.waitFor(() -> true, 0);
+            assertEquals(0, none.getAdapter().getCount());
+        }
     }
 
     /** What a started intent opens: the list's tag or the web page. */
@@ -123,7 +132,7 @@ public class FestivalGridTest {
         assertTrue(picked.toString(), picked.size() > 1 && first17.containsAll(picked));
     }
 
-    /** With istime the remote list shows; an empty body or a failed request shows the embedded one. */
+    /** With istime the remote list shows; an empty body, an error page or a failed request shows the embedded one. */
     @Test
     public void remoteListAndFallbacks() throws Exception {
         File file = new File(tmp.getRoot(), "greetings.example/homejierizhufu.txt");
@@ -140,10 +149,16 @@ public class FestivalGridTest {
             AppRun.waitFor(() -> grid(f).getAdapter().getCount() > 0, 5000);
             assertEquals(Arrays.asList("远程节", "t"), AppRun.row(grid(f), 0));
             assertEquals(1, grid(f).getAdapter().getCount());
+            f.requireView().findViewById(R.id.img).performClick();
+            assertEquals("远程节", opened(started(f)));
 
             Files.write(file.toPath(), new byte[0]);
             ZhufuZilaioFragment3 empty = AppRun.host(new ZhufuZilaioFragment3());
             AppRun.waitFor(() -> grid(empty).getAdapter().getCount() == 34, 5000);
+
+            Files.write(file.toPath(), "<html>busy</html>".getBytes(StandardCharsets.UTF_8));
+            ZhufuZilaioFragment3 page = AppRun.host(new ZhufuZilaioFragment3());
+            AppRun.waitFor(() -> grid(page).getAdapter().getCount() == 34, 5000);
 
             file.delete();
             ZhufuZilaioFragment3 failed = AppRun.host(new ZhufuZilaioFragment3());

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -84,6 +86,14 @@ public class MinePageTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("应用更新", shadowOf(dialog).getTitle().toString());
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith("新版本1.1"));
+        // A device without the stock browser: the link opens in the browser it has.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addDataScheme("http");
+        shadowOf(mine.requireActivity().getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(mine.requireActivity().getPackageManager()).addIntentFilterForActivity(browser, links);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.waitFor(() -> true, 0);
         Intent download = shadowOf(mine.requireActivity()).getNextStartedActivity();
@@ -142,6 +152,29 @@ public class MinePageTest {
         Activity questionnaire = AppRun.open(started(host, MyADWebActivity.class));
         assertEquals("https://www.wjx.cn/vm/eTqUEoh.aspx",
                 shadowOf((WebView) questionnaire.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    /** The page closed early: the update answer finds no page, and a confirmed clearing still runs. */
+    @Test
+    public void leftEarly() throws Exception {
+        SplashActivity.istime = true;
+        PersonalFragment gone = AppRun.host(new PersonalFragment());
+        gone.getParentFragmentManager().beginTransaction().remove(gone).commitNow();
+        Thread.sleep(1000);
+        AppRun.waitFor(() -> true, 0);
+        assertEquals(0, ShadowToast.shownToastCount());
+
+        PersonalFragment mine = AppRun.host(new PersonalFragment());
+        File cached = new File(mine.requireActivity().getCacheDir(), "a");
+        Files.write(cached.toPath(), new byte[]{1});
+        AppRun.waitFor(() -> NEWER.equals(ShadowToast.getTextOfLatestToast()), 5000);
+        mine.requireView().findViewById(R.id.tv_qchc).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitFor(() -> true, 0);
+        mine.getParentFragmentManager().beginTransaction().remove(mine).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("清除緩存成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(cached.exists());
     }
 
     @Test

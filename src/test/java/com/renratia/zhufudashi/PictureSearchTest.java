@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 
 /** Job 13: picture search for 祝福, 48 a page at the end of the grid, a result's picture, the empty and failed answers. */
@@ -57,17 +56,14 @@ public class PictureSearchTest {
 
     @Test
     public void failureToasts() throws Exception {
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        AppRun.proxy(closed);
-        try {
+        try (AutoCloseable refused = AppRun.refused()) {
             RecyclerView grid = AppRun.open(search).findViewById(R.id.list);
             AppRun.waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
             assertEquals(0, grid.getAdapter().getItemCount());
-        } finally {
-            AppRun.proxy(AppRun.server().port());
+        }
+        try (AutoCloseable page = AppRun.answer("<html>busy</html>")) {
+            AppRun.open(search);
+            AppRun.waitFor(() -> "抱歉！暂无数据".equals(ShadowToast.getTextOfLatestToast()), 5000);
         }
     }
 }

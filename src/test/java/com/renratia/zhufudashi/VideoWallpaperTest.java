@@ -19,6 +19,7 @@ import com.renratia.zhufudashi.utils.SharedPreUtils;
 import com.renratia.zhufudashi.videowallper.activity.AuthorDetaiActivity;
 import com.renratia.zhufudashi.videowallper.activity.MNVideoPlayActivity;
 import com.renratia.zhufudashi.videowallper.fragment.VideoZuiXinFragment;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -88,6 +90,12 @@ public class VideoWallpaperTest {
         assertArrayEquals("ftyp".getBytes(), Arrays.copyOfRange(Files.readAllBytes(saved[0].toPath()), 4, 8));
         Intent wallpaper = shadowOf(player).getNextStartedActivity();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, wallpaper.getAction());
+
+        // An error page in place of a page: the bundled list is added again.
+        try (AutoCloseable errorPage = AppRun.answer("<html>busy</html>")) {
+            AppRun.toEnd(grid);
+            AppRun.waitFor(() -> count(grid) == 48, 5000);
+        }
     }
 
     @Test
@@ -117,5 +125,15 @@ public class VideoWallpaperTest {
             AppRun.open(intent);
             AppRun.waitFor(() -> "抱歉,服务器异常".equals(ShadowToast.getTextOfLatestToast()), 5000);
         }
+
+        // A failed first page is asked for again by the next pull at the bottom.
+        AuthorDetaiActivity failed;
+        try (AutoCloseable refused = AppRun.refused()) {
+            failed = (AuthorDetaiActivity) AppRun.open(intent);
+            AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);
+        }
+        failed.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        RecyclerView again = failed.findViewById(R.id.list);
+        AppRun.waitFor(() -> count(again) == 8, 5000);
     }
 }

@@ -43,6 +43,14 @@ public class GDTFullScreenADActivity extends Activity implements UnifiedIntersti
         showFullAD();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (iad != null) {
+            iad.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void showFullAD() {
         // getIAD builds a new ad object on every call and also stores it in iad.
         iad = getIAD();
@@ -163,9 +171,13 @@ public class GDTFullScreenADActivity extends Activity implements UnifiedIntersti
     }
 
     /**
-     * Finishing here keeps Back from returning to the ad screen after MainActivity opens.
+     * Finishing here keeps Back from returning to the ad screen after MainActivity opens. Once
+     * finishing, a second call (the video completed, then the ad closed) opens nothing more.
      */
     public void starMain(){
+        if (isFinishing()) {
+            return;
+        }
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         GDTFullScreenADActivity.this.finish();

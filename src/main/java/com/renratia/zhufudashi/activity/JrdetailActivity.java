@@ -106,8 +106,9 @@ public class JrdetailActivity extends AppCompatActivity {
                 // Decodes the body with the platform default charset, which is UTF-8 on Android.
                 String jsonString = new String(responseBody);
                 DataModel dataModel = GsonUtil.buildGson().fromJson(jsonString, DataModel.class);
+                // An empty body, a missing result or a missing list leaves the screen unchanged.
+                if (dataModel == null || dataModel.getResult() == null) return;
                 List<DataModel.ResultBean.AaBean> aa = dataModel.getResult().getAa();
-                // A missing list leaves the screen unchanged.
                 if (aa == null) return;
                 // Shuffled so the order differs per load. Items are appended, so each successful
                 // load adds to what is already shown.

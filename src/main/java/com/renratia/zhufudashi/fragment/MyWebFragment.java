@@ -188,7 +188,7 @@ public class MyWebFragment extends Fragment implements View.OnClickListener, Uni
         mBbs_webView.getSettings().setJavaScriptEnabled(true);   //支持加载js
        
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mBbs_webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mBbs_webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         }
 

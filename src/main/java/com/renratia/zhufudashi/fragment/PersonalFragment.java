@@ -1,5 +1,6 @@
 package com.renratia.zhufudashi.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -149,7 +150,9 @@ public class PersonalFragment extends Fragment implements View.OnClickListener, 
                 RemindDialogUtil.hideRemindDialog();
                 MyProgressDialog.dialogShow(getActivity());
                 // A Handler built without a Looper binds to the creating thread, so the delayed
-                // runnable runs on the same thread as clickYes.
+                // runnable runs on the same thread as clickYes. It clears through the activity of
+                // the confirmation, which stays usable if the page is left within the second.
+                final Activity activity = getActivity();
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -158,26 +161,26 @@ public class PersonalFragment extends Fragment implements View.OnClickListener, 
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                Glide.get(getActivity()).clearDiskCache();
+                                Glide.get(activity).clearDiskCache();
                             }
                         }).start();
                         // Glide requires clearMemory on the main thread, which is why it stays
                         // outside the worker thread.
-                        Glide.get(getActivity()).clearMemory();
+                        Glide.get(activity).clearMemory();
 
                         try {
-                            FileUtils.delFilesFromPath(getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS));
-                            DataCleanManager.cleanInternalCache(getActivity());// 清除内部缓存
-                            GetFileSizeUtil.deleteCache(getActivity().getApplication().getCacheDir());
-                            DataCleanManager.cleanExternalCache(getActivity());// 清除外部缓存
-                            DataCleanManager.cleanFiles(getActivity());// 清除文件缓存
+                            FileUtils.delFilesFromPath(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS));
+                            DataCleanManager.cleanInternalCache(activity);// 清除内部缓存
+                            GetFileSizeUtil.deleteCache(activity.getApplication().getCacheDir());
+                            DataCleanManager.cleanExternalCache(activity);// 清除外部缓存
+                            DataCleanManager.cleanFiles(activity);// 清除文件缓存
                             DataCleanManager.cleanCustomCache(PathInfo.getRootPath());
                             //--自建目录哦，没有这个不行哦--
                             PathInfo.createAllPath();
-                            Toast.makeText(getActivity(), "清除緩存成功", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "清除緩存成功", Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Toast.makeText(getActivity(), "缓存清除失败", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "缓存清除失败", Toast.LENGTH_SHORT).show();
                         } finally {
                             // Runs whether or not any delete throws, so the progress dialog shown
                             // in clickYes is always dismissed.
@@ -342,9 +345,13 @@ public class PersonalFragment extends Fragment implements View.OnClickListener, 
         AsyncHttpClientUtil.getInstance().get("https://updates.example/allupdata.json", new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                // A reply that comes after the page has closed has no page to report to.
+                if (getActivity() == null) return;
                 String result = new String(responseBody);
                 Gson gson = GsonUtil.buildGson();
                 ModleJordan modleUpData = gson.fromJson(result, ModleJordan.class);
+                // An empty body is ignored, like a failure.
+                if (modleUpData == null) return;
                 // Throws if aa has fewer than 10 entries.
                 ModleJordan.ResultBean.AaBean mModleUpData = modleUpData.getResult().getAa().get(9);
                 description = mModleUpData.getDescription();
@@ -404,10 +411,14 @@ public class PersonalFragment extends Fragment implements View.OnClickListener, 
                         intent.setAction("android.intent.action.VIEW");
                         Uri content_url = Uri.parse(videoUrl);
                         intent.setData(content_url);
-                        // Targets the com.android.browser activity by class name. startActivity
-                        // throws ActivityNotFoundException on devices without that activity.
+                        // Targets the com.android.browser activity by class name. On devices
+                        // without that activity, any app that views the link opens it.
                         intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            startActivity(intent.setComponent(null));
+                        }
                     }
                 })
                 .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {

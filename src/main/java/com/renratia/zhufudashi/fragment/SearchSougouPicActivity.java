@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.renratia.zhufudashi.R;
 import com.renratia.zhufudashi.activity.PicActivity;
 import com.renratia.zhufudashi.activity.base.BaseActivity;
@@ -40,7 +41,7 @@ public class SearchSougouPicActivity extends BaseActivity implements View.OnClic
     private SearchSougouAdapter myAdapter;
     /**
      * page stays 0 and is used for the first load and the tv_share reload. pager holds the offset
-     * of the last bottom-triggered request.
+     * of the last bottom-triggered request, stepped back by 48 when the latest request fails.
      */
     int page = 0;
 
@@ -155,10 +156,16 @@ public class SearchSougouPicActivity extends BaseActivity implements View.OnClic
                 srlForum.setRefreshing(false);
                 String result = new String(responseBody);
                 Gson gson = GsonUtil.buildGson();
-                SouGouModel sougouList = gson.fromJson(result, SouGouModel.class);
-                List<SouGouModel.ItemsBean> items = sougouList.getItems();
-                // An empty page only shows a toast and leaves the list unchanged.
-                if (items.isEmpty()) {
+                SouGouModel sougouList;
+                try {
+                    sougouList = gson.fromJson(result, SouGouModel.class);
+                } catch (JsonParseException e) {
+                    sougouList = null;
+                }
+                List<SouGouModel.ItemsBean> items = sougouList == null ? null : sougouList.getItems();
+                // An empty page, or a body that isn't a page of items, only shows a toast and
+                // leaves the list unchanged.
+                if (items == null || items.isEmpty()) {
                     ToastUtil.toastShow(SearchSougouPicActivity.this, "抱歉！暂无数据");
                 } else {
                     // Results are appended rather than replaced, so pages accumulate in mlist,
@@ -171,6 +178,8 @@ public class SearchSougouPicActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 srlForum.setRefreshing(false);
+                // The next load at the bottom asks for the failed page again.
+                if (pager == pageindex) pager = pageindex - 48;
                 Toast.makeText(SearchSougouPicActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });

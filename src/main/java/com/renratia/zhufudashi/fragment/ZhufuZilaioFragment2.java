@@ -50,6 +50,11 @@ public class ZhufuZilaioFragment2 extends Fragment {
                 // Festival categories from the server become the pager's tabs
                 String json = new String(responseBody);
                 ModleJordan modleIpKey = GsonUtil.buildGson().fromJson(json, ModleJordan.class);
+                // An empty body is taken as a failure: TITLES become the tabs.
+                if (modleIpKey == null) {
+                    onFailure(statusCode, headers, responseBody, null);
+                    return;
+                }
                 List<ModleJordan.ResultBean.AaBean> res = modleIpKey.getResult().getAa();
 
                 mjordan.addAll(res);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.renratia.zhufudashi.R;
 import com.renratia.zhufudashi.SplashActivity;
 import com.renratia.zhufudashi.activity.JrdetailActivity;
@@ -300,11 +301,11 @@ public class ZhufuZilaioFragment3 extends Fragment {
      */
     List<ModleJordan.ResultBean.AaBean> mjordan=new ArrayList<>();
 /**
- * Fetches the greeting list remotely. An empty body or a failed request falls back to the embedded
- * jsonText, so the grid is filled on either outcome.
+ * Fetches the greeting list remotely. An empty or unreadable body or a failed request falls back to
+ * the embedded jsonText, so the grid is filled on either outcome.
  */
 private void iniData(){
-    AsyncHttpClientUtil.getInstance().get("http://greetings.example/homejierizhufu.txt", new AsyncHttpResponseHandler() {
+    AsyncHttpClientUtil.getInstance().get("https://greetings.example/homejierizhufu.txt", new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int i, Header[] headers, byte[] bytes) {
             // Decoded with the platform default charset.
@@ -316,9 +317,18 @@ private void iniData(){
                 return;
             }
             Gson gson = GsonUtil.buildGson();
-            // The remote body must have the same result.aa structure as jsonText. Otherwise
-            // getResult() or getAa() yields nothing to add.
-            ModleJordan modleJordan = gson.fromJson(result, ModleJordan.class);
+            // The remote body must have the same result.aa structure as jsonText. Otherwise, like
+            // an empty body, it falls back to the embedded list.
+            ModleJordan modleJordan;
+            try {
+                modleJordan = gson.fromJson(result, ModleJordan.class);
+            } catch (JsonParseException e) {
+                modleJordan = null;
+            }
+            if (modleJordan == null || modleJordan.getResult() == null || modleJordan.getResult().getAa() == null) {
+                inijsonData();
+                return;
+            }
             List<ModleJordan.ResultBean.AaBean> aa = modleJordan.getResult().getAa();
             // Appends rather than replaces, so the grid order is exactly the order of the aa
             // array.
@@ -379,10 +389,10 @@ private void iniData(){
             view.findViewById(R.id.img).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int i = randNum();
-                    // Picks an index in 0..16 and reads mjordan directly, so this handler relies
-                    // on mjordan already holding at least numble.length (17) entries when the
-                    // image is tapped.
+                    // Picks an index in 0..16, within the entries loaded so far: nothing before
+                    // the list has loaded, and a shorter list wraps round.
+                    if (mjordan.isEmpty()) return;
+                    int i = randNum() % mjordan.size();
                     if (mjordan.get(i).getDescription().equals("web")) {
 
                         Intent intent = new Intent(context, MyADWebActivity.class);

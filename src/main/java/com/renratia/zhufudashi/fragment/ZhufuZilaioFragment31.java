@@ -54,7 +54,7 @@ public class ZhufuZilaioFragment31 extends Fragment {
      * it, so onSuccess runs only after onCreateView has assigned the adapter.
      */
     private void iniData() {
-        AsyncHttpClientUtil.getInstance().get("http://blessings.example/homerichangzhufu.txt", new AsyncHttpResponseHandler() {
+        AsyncHttpClientUtil.getInstance().get("https://blessings.example/homerichangzhufu.txt", new AsyncHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
@@ -67,6 +67,8 @@ public class ZhufuZilaioFragment31 extends Fragment {
                 String s = new String(responseBody);
                 Gson mGson = GsonUtil.buildGson();
                 ModleJordan mdatamodel = mGson.fromJson(s, ModleJordan.class);
+                // An empty body leaves the grid empty.
+                if (mdatamodel == null) return;
                 List<ModleJordan.ResultBean.AaBean> mList = mdatamodel.getResult().getAa();
                 // Results are appended and the list is never cleared. Because of the view == null
                 // guard, this runs once per fragment instance.

@@ -51,12 +51,13 @@ public class ZhufuZilaioFragment4 extends Fragment {
         minflater = inflater;
         if (view == null) {
             view = inflater.inflate(R.layout.activity_ziliao_tab4, container, false);
-            // The index comes from randNum, so it ranges over 0..16. Every pick is only valid when
-            // mjordan holds at least 17 entries.
+            // The index comes from randNum, so it ranges over 0..16, within the entries mjordan
+            // holds: with none, a tap opens nothing.
             view.findViewById(R.id.img).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int i = randNum();
+                    if (mjordan.isEmpty()) return;
+                    int i = randNum() % mjordan.size();
                     if (mjordan.get(i).getDescription().equals("web")) {
                         Intent intent = new Intent(context, MyADWebActivity.class);
                         intent.putExtra("web", mjordan.get(i).getVideoUrl());

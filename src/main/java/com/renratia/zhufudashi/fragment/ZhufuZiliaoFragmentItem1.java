@@ -97,8 +97,9 @@ import java.util.List;
                 String s = new String(responseBody);
                 Gson mGson = GsonUtil.buildGson();
                 DataModel dataModel = mGson.fromJson(s, DataModel.class);
+                // When the response is empty or has no "result" or "aa", nothing is added.
+                if (dataModel == null || dataModel.getResult() == null) return;
                 List<DataModel.ResultBean.AaBean> mList = dataModel.getResult().getAa();
-                // When the response has no "aa" list, nothing is added.
                 if(mList==null)return;
                 // The downloaded list is shuffled in place before it is appended, so each load
                 // shows the entries in a different order.

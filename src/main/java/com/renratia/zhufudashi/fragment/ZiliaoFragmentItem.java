@@ -87,8 +87,9 @@ public class ZiliaoFragmentItem extends Fragment implements SwipyRefreshLayout.O
                 // This local shadows the field array s for the rest of the callback.
                 String s = new String(responseBody);
                 YuLuModel model = GsonUtil.buildGson().fromJson(s, YuLuModel.class);
-                List<YuLuModel.DataBean> list = model.getData();
-                // With no data, the toast shows and the list already on screen stays unchanged.
+                List<YuLuModel.DataBean> list = model == null ? null : model.getData();
+                // With an empty body or no data, the toast shows and the list already on screen
+                // stays unchanged.
                 if (list==null){
                     Toast.makeText(getActivity(), "暂无数据", Toast.LENGTH_SHORT).show();
                     return;
@@ -100,7 +101,9 @@ public class ZiliaoFragmentItem extends Fragment implements SwipyRefreshLayout.O
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                // Steps back if this was the latest page asked for, so the next bottom swipe asks
+                // for it again.
+                if (ZiliaoFragmentItem.this.page == page) ZiliaoFragmentItem.this.page = page - 1;
             }
         });
     }
@@ -136,8 +139,8 @@ public class ZiliaoFragmentItem extends Fragment implements SwipyRefreshLayout.O
             // A top swipe loads nothing and only stops the indicator.
             mSwipyRefreshLayout.setRefreshing(false);
         } else {
-            // The page counter advances as soon as the request is sent, whether or not it
-            // succeeds.
+            // The page counter advances as soon as the request is sent, and steps back if it
+            // fails.
             int temp =page+1;
             iniData(temp);
             page=temp;

@@ -179,9 +179,10 @@ public class  AuthorDetaiActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailure(int arg0, Header[] arg1, byte[] arg2,
                                   Throwable arg3) {
-                // A failure only hides the dialog. No message is shown and pager is not rolled
-                // back.
+                // A failure hides the dialog and shows no message. pager steps back if this was
+                // the latest page asked for, so the next load asks for this page again.
                 MyProgressDialog.dialogHide();
+                if (AuthorDetaiActivity.this.pager == pager) AuthorDetaiActivity.this.pager = pager - 1;
             }
 
             @Override

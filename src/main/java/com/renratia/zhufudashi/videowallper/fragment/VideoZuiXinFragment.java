@@ -22,6 +22,7 @@ import com.renratia.zhufudashi.videowallper.activity.MNVideoPlayActivity;
 import com.renratia.zhufudashi.videowallper.adapter.VideoPicZuiXinAdapter;
 import com.renratia.zhufudashi.videowallper.model.VideoZuiXinModel;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.google.gson.JsonParseException;
 import com.mygeneral.utils.AsyncHttpClientUtil;
 import com.mygeneral.utils.GsonUtil;
 import com.mygeneral.utils.ToastUtil;
@@ -116,13 +117,18 @@ public class VideoZuiXinFragment extends Fragment implements SwipyRefreshLayout.
                 // Decodes with the platform default charset.
                 String json = new String(responseBody);
                 MyProgressDialog.dialogHide();
-                // An empty body, a missing data object, or a null or empty list all fall back to
-                // the bundled asset instead of adding nothing.
+                // An empty or unreadable body, a missing data object, or a null or empty list all
+                // fall back to the bundled asset instead of adding nothing.
                 if (json.isEmpty()){
                     iniJson(json_s);
                 }else{
-                    VideoZuiXinModel bean=GsonUtil.buildGson().fromJson(json,VideoZuiXinModel.class);
-                    VideoZuiXinModel.DataBean beandata=bean.getData();
+                    VideoZuiXinModel bean;
+                    try {
+                        bean=GsonUtil.buildGson().fromJson(json,VideoZuiXinModel.class);
+                    } catch (JsonParseException e) {
+                        bean=null;
+                    }
+                    VideoZuiXinModel.DataBean beandata=bean==null?null:bean.getData();
                     if (beandata==null){
                         iniJson(json_s);
                         return;
@@ -139,9 +145,10 @@ public class VideoZuiXinFragment extends Fragment implements SwipyRefreshLayout.
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                // Nothing is appended. pager has already advanced, so the next load at the end
-                // asks for the following page, not this one.
+                // Nothing is appended. pager steps back if this was the latest page asked for, so
+                // the next load at the end asks for this page again.
                 MyProgressDialog.dialogHide();
+                if (pager==p) pager=p-1;
             }
         });
     }
@@ -221,8 +228,9 @@ public class VideoZuiXinFragment extends Fragment implements SwipyRefreshLayout.
                     if(lastVisibleItemPosition== recyclerView.getLayoutManager().getItemCount()-1){
                         int p=pager+1;
                         MoreData(p);
-                        // pager advances as soon as the request is issued, not on success. Two
-                        // stops at the end before a reply therefore request two different pages.
+                        // pager advances as soon as the request is issued, not on success, and steps
+                        // back if it fails. Two stops at the end before a reply therefore request
+                        // two different pages.
                         pager=p;
                         // Clears the swipe indicator. Load progress is shown by the progress
                         // dialog instead.
