@@ -39,7 +39,7 @@ public class SplashActivity extends BaseActivity {
             first = now;
             SharedPreUtils.putLong(FIRST_TIME, first);
         }
-        istime = (now - first) / DAY >= Integer.parseInt(SplashModle.getSplashModle().geTtimectl());
+        istime = (now - first) / DAY >= Integer.parseInt(SplashModle.getSplashModle().getTimectl());
         isverson = SplashModle.getSplashModle().getVersion().contains(getDeviceBrand().toLowerCase());
         if (istime) {
             startActivity(new Intent(this, GDTFullScreenADActivity.class));

@@ -11,7 +11,7 @@ public class SplashModle {
     /**
      * Created lazily by getSplashModle and shared by all callers afterwards.
      */
-    private static SplashModle user;
+    private static SplashModle splashModle;
     /**
      * Flags default to the string "0", not a number or boolean.
      */
@@ -93,17 +93,14 @@ public class SplashModle {
      * instance, and one of them replaces the other.
      */
     public static SplashModle getSplashModle(){
-        if (user == null) {
-            user = new SplashModle();
+        if (splashModle == null) {
+            splashModle = new SplashModle();
 
         }
-        return user;
+        return splashModle;
     }
 
-    /**
-     * Returns opencity despite the different spelling of the getter name.
-     */
-    public String getOpenacity() {
+    public String getOpencity() {
         return opencity;
     }
     public void setOpencity(String opencity) {
@@ -112,7 +109,7 @@ public class SplashModle {
     /**
      * Returns timectl, default "10", as text.
      */
-    public String geTtimectl() {
+    public String getTimectl() {
         return timectl;
     }
     public void setTimectl(String timectl) {
