@@ -75,16 +75,16 @@ public class ArticleDetailActivity extends BaseActivity1 implements View.OnClick
             }
         });
         mTvContent = findViewById(R.id.text);
-        TextView mTime = findViewById(R.id.name);
-        TextView mTTime = findViewById(R.id.time);
+        TextView mTvName = findViewById(R.id.name);
+        TextView mTvTime = findViewById(R.id.time);
         imageview = findViewById(R.id.img);
          imgpic = findViewById(R.id.imgpic);
         // The picture is the only view registered with this activity's onClick. Tapping it opens
         // PicActivity with the same picsrc. The back button has its own listener above.
         imageview.setOnClickListener(this);
         mTvContent.setText(content);
-        mTTime.setText(createtime);
-        mTime.setText(nickname);
+        mTvTime.setText(createtime);
+        mTvName.setText(nickname);
         ImageLoader.LoaderNet1(this, picsrc, imageview);
         ImageLoader.LoaderCircleNetHead(this, headimg, imgpic);
 

@@ -17,7 +17,7 @@ import com.mygeneral.utils.NetworkStateUtil;
  * policy link.
  */
 public class GuanyuActivity extends BaseActivity2 implements View.OnClickListener {
-    private boolean isNoNet;
+    private boolean hasNet;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +25,7 @@ public class GuanyuActivity extends BaseActivity2 implements View.OnClickListene
         setContentView(R.layout.guanyu1);
         // Holds the result of checkNetworkState. When it is true, the privacy item opens the web
         // page instead of XXActivity1.
-        isNoNet = NetworkStateUtil.checkNetworkState(this);
+        hasNet = NetworkStateUtil.checkNetworkState(this);
         initTitleUI();
         TextView tv_version = (TextView) findViewById(R.id.tv_version);
         // Version name is shown with a "V " prefix, e.g. "V 1.2".
@@ -75,7 +75,7 @@ public class GuanyuActivity extends BaseActivity2 implements View.OnClickListene
                 startActivity(intent);
                 break;
             case R.id.more_invite:
-                if (isNoNet){
+                if (hasNet){
                     intent = new Intent(this, MyADWebActivity.class);
                     intent.putExtra("web", "https://policy.example/app/privacy.txt");
                     startActivity(intent);
