@@ -92,11 +92,11 @@ public class  AuthorDetaiActivity extends BaseActivity implements View.OnClickLi
      * builds a new one. On the first call iad is null, so posId is not read while still null.
      */
     private UnifiedInterstitialAD getIAD() {
-        String iaD = SplashModle.getSplashModle().getInteridQ();
-        if (this.iad != null && posId.equals(iaD)) {
+        String posId = SplashModle.getSplashModle().getInteridQ();
+        if (this.iad != null && this.posId.equals(posId)) {
             return this.iad;
         }
-        this.posId = iaD;
+        this.posId = posId;
         if (this.iad != null) {
             this.iad.close();
             this.iad.destroy();
@@ -106,7 +106,7 @@ public class  AuthorDetaiActivity extends BaseActivity implements View.OnClickLi
             Map<String, String> localExtraParam = new HashMap<>();
             localExtraParam.put("tag_i1", "value_i1");
             localExtraParam.put("tag_i2", "value_i2");
-            this.iad = new UnifiedInterstitialAD(this, iaD, new UnifiedInterstitialADListener() {
+            this.iad = new UnifiedInterstitialAD(this, posId, new UnifiedInterstitialADListener() {
                 @Override
                 public void onADReceive() {
                 }
@@ -177,8 +177,8 @@ public class  AuthorDetaiActivity extends BaseActivity implements View.OnClickLi
 
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                                  Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                                  Throwable error) {
                 // A failure hides the dialog and shows no message. pager steps back if this was
                 // the latest page asked for, so the next load asks for this page again.
                 MyProgressDialog.dialogHide();
@@ -186,8 +186,8 @@ public class  AuthorDetaiActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-                String json = new String(arg2);
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                String json = new String(responseBody);
                 MyProgressDialog.dialogHide();
                 // An empty body, or missing data, images or list, each show the same toast and
                 // leave mdata unchanged. pager has already been advanced, so the next load asks
