@@ -49,13 +49,13 @@ public class ZhufuZilaioFragment2 extends Fragment {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 // Festival categories from the server become the pager's tabs
                 String json = new String(responseBody);
-                ModleJordan modleIpKey = GsonUtil.buildGson().fromJson(json, ModleJordan.class);
+                ModleJordan modleJordan = GsonUtil.buildGson().fromJson(json, ModleJordan.class);
                 // An empty body is taken as a failure: TITLES become the tabs.
-                if (modleIpKey == null) {
+                if (modleJordan == null) {
                     onFailure(statusCode, headers, responseBody, null);
                     return;
                 }
-                List<ModleJordan.ResultBean.AaBean> res = modleIpKey.getResult().getAa();
+                List<ModleJordan.ResultBean.AaBean> res = modleJordan.getResult().getAa();
 
                 mjordan.addAll(res);
                 adapter.notifyDataSetChanged();
@@ -117,9 +117,8 @@ public class ZhufuZilaioFragment2 extends Fragment {
         // The response handler uses adapter and pager, which are assigned below in this same call,
         // before the response is handled.
         iniData();
-        View decorView = getActivity().getWindow().getDecorView();
         tabLayout_9 = view.findViewById(R.id.tl_9);
-        TextView title = ((TextView) view.findViewById(R.id.tool_bar_title));
+        TextView title = view.findViewById(R.id.tool_bar_title);
         title.setText("节日祝福大全");
         pager = (ViewPager) view.findViewById(R.id.vp);
         // The child manager makes each page fragment belong to this fragment.
