@@ -174,13 +174,13 @@ public class GDTFullScreenADActivity extends Activity implements UnifiedIntersti
      * Finishing here keeps Back from returning to the ad screen after MainActivity opens. Once
      * finishing, a second call (the video completed, then the ad closed) opens nothing more.
      */
-    public void starMain(){
+    public void startMain(){
         if (isFinishing()) {
             return;
         }
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
-        GDTFullScreenADActivity.this.finish();
+        finish();
     }
     @Override
     public void onNoAD(AdError adError) {
@@ -218,7 +218,7 @@ public class GDTFullScreenADActivity extends Activity implements UnifiedIntersti
     @Override
     public void onADClosed() {
         // Closing the ad and completing its video both lead to MainActivity.
-        starMain();
+        startMain();
         Log.e("数据","onADClosed");
     }
 
@@ -262,7 +262,7 @@ public class GDTFullScreenADActivity extends Activity implements UnifiedIntersti
 
     @Override
     public void onVideoComplete() {
-        starMain();
+        startMain();
         Log.e("数据","onVideoComplete");
     }
 
