@@ -168,9 +168,8 @@ public class Detail1Activity extends BaseActivity implements View.OnClickListene
                     public void onRenderSuccess() {
                         // The ad is shown as soon as it finishes rendering. Loading alone does not
                         // display it.
-                        UnifiedInterstitialAD unifiedInterstitialAD = iad;
-                        if (unifiedInterstitialAD != null) {
-                            unifiedInterstitialAD.show();
+                        if (iad != null) {
+                            iad.show();
                         }
                     }
 

@@ -97,7 +97,7 @@ public class ZhufuZilaioFragment31 extends Fragment {
             textView.setText("日常祝福大全");
             // onSuccess calls notifyDataSetChanged on this field, so it must be set during this
             // same pass.
-            gridView.setAdapter(adapter = new ZhufuZilaioFragment31.Mydapter());
+            gridView.setAdapter(adapter = new Mydapter());
             view.findViewById(R.id.iv_back).setVisibility(View.GONE);
             view.findViewById(R.id.tv_share).setVisibility(View.GONE);
             // Positions index mjordan directly, matching getCount. A description of "web" opens

@@ -59,8 +59,6 @@ public class MNVideoPlayActivity extends AppCompatActivity{
     private VideoWallpaper mVideoWallpaper;
     private TextView tv_title;
 
-    public MNVideoPlayActivity() {
-    }
     private void requestPermission(){
         PermisstionUtil.requestPermission(this);
     }
@@ -309,7 +307,7 @@ public class MNVideoPlayActivity extends AppCompatActivity{
                 double currentProgress = 0;
                 while ((numReadByte = is.read(buffer)) != -1) {
                     totalReadByte += numReadByte;
-                    currentProgress = (double) totalReadByte;
+                    currentProgress = totalReadByte;
                     publishProgress(currentProgress, (double) contentLength);
                     fileOutStream.write(buffer, 0, numReadByte);
                 }
