@@ -75,7 +75,7 @@ public class MyWebFragment extends Fragment implements View.OnClickListener, Uni
             bannerContainer.removeView(bv);
             bv.destroy();
         }
-        String                                 posId  = SplashModle.getSplashModle().getBanneridQ();
+        String posId = SplashModle.getSplashModle().getBanneridQ();
         // 创建UnifiedBannerView，同时传入必要参数
         bv = new UnifiedBannerView(getActivity(), posId, this);
         bannerContainer.addView(bv, getUnifiedBannerLayoutParams());
@@ -90,7 +90,7 @@ public class MyWebFragment extends Fragment implements View.OnClickListener, Uni
             bannerContainer.removeView(bv);
             bv.destroy();
         }
-        String                                 posId  = SplashModle.getSplashModle().getBanneridQ();
+        String posId = SplashModle.getSplashModle().getBanneridQ();
         // 创建UnifiedBannerView，同时传入必要参数
         bv = new UnifiedBannerView(getActivity(), posId, this);
         bannerContainer.addView(bv, getUnifiedBannerLayoutParams());
@@ -197,7 +197,7 @@ public class MyWebFragment extends Fragment implements View.OnClickListener, Uni
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Any new navigation restores the default cache mode, undoing the cache-first mode
                 // set on back.
-                view.getSettings().setCacheMode(view.getSettings().LOAD_DEFAULT);
+                view.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
                 nowurl = url;
                 // The base method returns false, so the WebView itself loads the link.
                 return super.shouldOverrideUrlLoading(view, url);

@@ -195,7 +195,7 @@ public class ZuqiuZixunFragment extends Fragment implements View.OnClickListener
         mBbs_webView.requestFocus();
         mBbs_webView.getSettings().setJavaScriptEnabled(true);
         //以兼容模式加载混合内容
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBbs_webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         }
