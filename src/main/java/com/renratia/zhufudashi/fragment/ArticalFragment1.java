@@ -49,7 +49,7 @@ public class ArticalFragment1 extends Fragment {
 
         public YuLuList() {
             // Index 0 has no feed in ZiliaoFragmentItem, whose tab 0 is this list.
-            s[0] = "feeds/lists/1000?";
+            feedPaths[0] = "feeds/lists/1000?";
             Bundle bundle = new Bundle();
             bundle.putInt("id", 0);
             setArguments(bundle);

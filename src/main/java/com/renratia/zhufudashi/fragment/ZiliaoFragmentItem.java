@@ -50,7 +50,7 @@ public class ZiliaoFragmentItem extends Fragment implements SwipyRefreshLayout.O
      * Indexed by the "id" argument, so newInstance must be given 0 to 10 or the URL build throws
      * ArrayIndexOutOfBoundsException.
      */
-    String [] s={"","","feeds/recommend?","feeds/lists?","feeds/lists/1001?","feeds/lists/1004?","feeds/lists/1002?","feeds/lists/1005?","feeds/lists/1006?","feeds/lists/1003?","feeds/lists/1008?"};
+    String [] feedPaths={"","","feeds/recommend?","feeds/lists?","feeds/lists/1001?","feeds/lists/1004?","feeds/lists/1002?","feeds/lists/1005?","feeds/lists/1006?","feeds/lists/1003?","feeds/lists/1008?"};
     /**
      * Zero-based page number; only a bottom swipe advances it.
      */
@@ -81,7 +81,7 @@ public class ZiliaoFragmentItem extends Fragment implements SwipyRefreshLayout.O
 
     private void iniData(final int page) {
         // For argIndex 3 and page 2, the path is "feeds/lists?page=2" followed by url4.
-        AsyncHttpClientUtil.getInstance().get(url + s[argIndex] + url3+page + url4, new AsyncHttpResponseHandler() {
+        AsyncHttpClientUtil.getInstance().get(url + feedPaths[argIndex] + url3+page + url4, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 // This local shadows the field array s for the rest of the callback.
